@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server and its API, written from TreeAid's calls (see stubs/README.md).
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE, ADVENTURE
+}

@@ -1,0 +1,59 @@
+// Stand-in for the Bukkit server and its API, written from TreeAid's calls (see stubs/README.md).
+package org.bukkit.inventory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
+
+// A stack of items; durability is an item's damage, or a log's species
+public class ItemStack {
+
+	private final Material type;
+
+	private final int amount;
+
+	private short durability = 0;
+
+	private final Map<Enchantment, Integer> enchantments = new HashMap<Enchantment, Integer>();
+
+	public ItemStack(Material type) {
+		this(type, 1);
+	}
+
+	public ItemStack(Material type, int amount) {
+		this.type = type;
+		this.amount = amount;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public short getDurability() {
+		return durability;
+	}
+
+	public void setDurability(short durability) {
+		this.durability = durability;
+	}
+
+	public void addEnchantment(Enchantment enchantment, int level) {
+		enchantments.put(enchantment, level);
+	}
+
+	public boolean containsEnchantment(Enchantment enchantment) {
+		return enchantments.containsKey(enchantment);
+	}
+
+	// 0 without the enchantment
+	public int getEnchantmentLevel(Enchantment enchantment) {
+		Integer level = enchantments.get(enchantment);
+		return level == null ? 0 : level;
+	}
+}
