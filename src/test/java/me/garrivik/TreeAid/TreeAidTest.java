@@ -78,8 +78,8 @@ class TreeAidTest {
 		world = server.getWorld();
 	}
 
-	// A trunk of logs on grass from y 64 up, under a 3x3 layer of leaves with these extra data bits
-	void plant(int x, int z, int height, TreeSpecies species, int leavesBits) {
+	// A trunk of logs on grass from y 64 up, under a 3x3 crown of natural leaves (or of AIR)
+	void plant(int x, int z, int height, TreeSpecies species, Material crown) {
 		world.getBlockAt(x, GROUND, z).setType(Material.GRASS);
 		for (int y = GROUND + 1; y <= GROUND + height; y++) {
 			log(x, y, z).setType(Material.LOG);
@@ -88,8 +88,8 @@ class TreeAidTest {
 		for (int dx = -1; dx <= 1; dx++) {
 			for (int dz = -1; dz <= 1; dz++) {
 				Block leaves = world.getBlockAt(x + dx, GROUND + height + 1, z + dz);
-				leaves.setType(leavesBits < 0 ? Material.AIR : Material.LEAVES);
-				leaves.setData((byte) (species.getData() | Math.max(leavesBits, 0)));
+				leaves.setType(crown);
+				leaves.setData(species.getData());
 			}
 		}
 	}
@@ -151,7 +151,7 @@ class TreeAidTest {
 	@Test
 	void breakingTheFootFellsTheTreeFromItsTop() throws Exception {
 		start();
-		plant(0, 0, 4, TreeSpecies.GENERIC, 0);
+		plant(0, 0, 4, TreeSpecies.GENERIC, Material.LEAVES);
 		Player player = player(GameMode.SURVIVAL, Material.AIR);
 		assertFalse(chop(player, 0, 0));
 		assertEquals(List.of(64, 65, 66), trunk(0, 0));
@@ -166,7 +166,7 @@ class TreeAidTest {
 		}
 		assertEquals(4, world.getDroppedItems().size());
 
-		plant(10, 0, 3, TreeSpecies.BIRCH, 0);
+		plant(10, 0, 3, TreeSpecies.BIRCH, Material.LEAVES);
 		chop(player, 10, 0);
 		assertEquals(2, world.getDroppedItems().get(4).getItemStack().getDurability());
 	}
@@ -190,18 +190,20 @@ class TreeAidTest {
 		plantOak(20);
 		assertTrue(server.breakBlock(player, log(20, GROUND + 5, 0)));
 		assertEquals(3, trunk(20, 0).size());
-		plant(30, 0, 3, TreeSpecies.GENERIC, -1);
+		plant(30, 0, 3, TreeSpecies.GENERIC, Material.AIR);
 		assertBreaksAsUsual(player, 30, 0, 3);
-		plant(40, 0, 3, TreeSpecies.GENERIC, 4);
+		plantOak(40);
+		// One placed leaf (no-decay bit 4) makes it a build
+		world.getBlockAt(40, GROUND + 4, 0).setData((byte) 4);
 		assertBreaksAsUsual(player, 40, 0, 3);
 
-		start("forest_max_size=12");
+		start("forest_max_size=10");
 		assertBreaksAsUsual(player(GameMode.SURVIVAL, Material.AIR), 0, 0, plantOak(0));
 	}
 
 	// An oak of three logs and nine leaves at x, 0
 	int plantOak(int x) {
-		plant(x, 0, 3, TreeSpecies.GENERIC, 0);
+		plant(x, 0, 3, TreeSpecies.GENERIC, Material.LEAVES);
 		return 3;
 	}
 
@@ -221,7 +223,7 @@ class TreeAidTest {
 	@Test
 	void theFirstChopOfATreeTellsTheLogsLeft() throws Exception {
 		start("tree_cut_send_message=true", "tree_cut_message=Logs left: %a");
-		plant(0, 0, 4, TreeSpecies.GENERIC, 0);
+		plant(0, 0, 4, TreeSpecies.GENERIC, Material.LEAVES);
 		Player player = player(GameMode.SURVIVAL, Material.AIR);
 		chop(player, 0, 0);
 		chop(player, 0, 0);
@@ -252,7 +254,7 @@ class TreeAidTest {
 	// Four jungle trunks of three logs side by side
 	void plantJungle() {
 		for (int[] column : COLUMNS) {
-			plant(column[0], column[1], 3, TreeSpecies.JUNGLE, 0);
+			plant(column[0], column[1], 3, TreeSpecies.JUNGLE, Material.LEAVES);
 		}
 	}
 
@@ -300,7 +302,7 @@ class TreeAidTest {
 	@Test
 	void theCacheIsClearedAfterItsTime() throws Exception {
 		start("cache_clear_time=1", "tree_cut_send_message=true", "tree_cut_message=%a left");
-		plant(0, 0, 5, TreeSpecies.GENERIC, 0);
+		plant(0, 0, 5, TreeSpecies.GENERIC, Material.LEAVES);
 		// A leaf low on the trunk keeps leaves on it once its top is gone
 		world.getBlockAt(1, GROUND + 2, 0).setType(Material.LEAVES);
 		Player player = player(GameMode.SURVIVAL, Material.AIR);
