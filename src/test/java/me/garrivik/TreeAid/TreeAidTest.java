@@ -82,8 +82,8 @@ class TreeAidTest {
 	void plant(int x, int z, int height, TreeSpecies species, Material crown) {
 		world.getBlockAt(x, GROUND, z).setType(Material.GRASS);
 		for (int y = GROUND + 1; y <= GROUND + height; y++) {
-			log(x, y, z).setType(Material.LOG);
-			log(x, y, z).setData(species.getData());
+			world.getBlockAt(x, y, z).setType(Material.LOG);
+			world.getBlockAt(x, y, z).setData(species.getData());
 		}
 		for (int dx = -1; dx <= 1; dx++) {
 			for (int dz = -1; dz <= 1; dz++) {
@@ -94,15 +94,11 @@ class TreeAidTest {
 		}
 	}
 
-	Block log(int x, int y, int z) {
-		return world.getBlockAt(x, y, z);
-	}
-
 	// The heights of the logs standing at x, z
 	List<Integer> trunk(int x, int z) {
 		List<Integer> heights = new ArrayList<Integer>();
 		for (int y = GROUND + 1; y < GROUND + 20; y++) {
-			if (log(x, y, z).getType() == Material.LOG) {
+			if (world.getBlockAt(x, y, z).getType() == Material.LOG) {
 				heights.add(y);
 			}
 		}
@@ -116,7 +112,7 @@ class TreeAidTest {
 	}
 
 	boolean chop(Player player, int x, int z) {
-		return server.breakBlock(player, log(x, GROUND + 1, z));
+		return server.breakBlock(player, world.getBlockAt(x, GROUND + 1, z));
 	}
 
 	String console() {
@@ -188,7 +184,7 @@ class TreeAidTest {
 		assertBreaksAsUsual(refused, 10, 0, plantOak(10));
 		Player player = player(GameMode.SURVIVAL, Material.AIR);
 		plantOak(20);
-		assertTrue(server.breakBlock(player, log(20, GROUND + 5, 0)));
+		assertTrue(server.breakBlock(player, world.getBlockAt(20, GROUND + 5, 0)));
 		assertEquals(3, trunk(20, 0).size());
 		plant(30, 0, 3, TreeSpecies.GENERIC, Material.AIR);
 		assertBreaksAsUsual(player, 30, 0, 3);
@@ -237,7 +233,7 @@ class TreeAidTest {
 		server.getPluginManager().registerEvents(new Listener() {
 			@EventHandler
 			public void onBreak(BlockBreakEvent event) {
-				if (event.getBlock() == log(0, GROUND + 3, 0)) {
+				if (event.getBlock() == world.getBlockAt(0, GROUND + 3, 0)) {
 					event.setCancelled(true);
 				}
 			}
@@ -340,6 +336,7 @@ class TreeAidTest {
 			System.clearProperty("treeaid.metrics.url");
 			stats.stop(0);
 		}
+		console.reset();
 		start();
 		assertTrue(console().contains("TreeAid 1.0 enabled!"));
 	}
