@@ -184,7 +184,7 @@ class TreeAidTest {
 		assertBreaksAsUsual(refused, 10, 0, plantOak(10));
 		Player player = player(GameMode.SURVIVAL, Material.AIR);
 		plantOak(20);
-		assertTrue(server.breakBlock(player, world.getBlockAt(20, GROUND + 5, 0)));
+		assertTrue(server.breakBlock(player, world.getBlockAt(20, GROUND + 4, 0)));
 		assertEquals(3, trunk(20, 0).size());
 		plant(30, 0, 3, TreeSpecies.GENERIC, Material.AIR);
 		assertBreaksAsUsual(player, 30, 0, 3);
