@@ -2,6 +2,7 @@ package me.garrivik.TreeAid;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Scanner;
 
 /**
@@ -9,13 +10,14 @@ import java.util.Scanner;
  */
 public abstract class BukkitUtils {
 
-        // Template to array
-        public static <K> K[] convertObjects(ArrayList<K> s) {
-                Object[] result = new Object[s.size()];
+        // Template to array; the empty type array, made at the call site, gives the result K's class
+        @SafeVarargs
+        public static <K> K[] convertObjects(ArrayList<K> s, K... type) {
+                K[] result = Arrays.copyOf(type, s.size());
                 for (int i = 0; i < s.size(); i++) {
                         result[i] = s.get(i);
                 }
-                return (K[]) result;
+                return result;
         }
 
         public static <K> ArrayList<K> convertObjects(K[] s) {

@@ -237,8 +237,8 @@ public class TreeAid extends JavaPlugin implements Listener {
 				double chance = (100D / (lvl + 1)) / 100D;
 				if (Math.random() < chance) {
 					short newDurability = (short) (hand.getDurability() + 1);
-					// The axe is removed once the new damage reaches the material's maximum.
-					if (newDurability >= type.getMaxDurability()) {
+					// The axe is removed once the new damage exceeds the material's maximum.
+					if (newDurability > type.getMaxDurability()) {
 						p.setItemInHand(new ItemStack(Material.AIR));
 					} else {
 						hand.setDurability(newDurability);
@@ -300,7 +300,9 @@ public class TreeAid extends JavaPlugin implements Listener {
 			}
 		}
 		trees = newTrees;
-		if (alreadyNewCoordinates != null) {
+		// A cached log that is no longer a log (removed or replaced since) is not handed out; the
+		// tree is detected afresh from the clicked log instead.
+		if (alreadyNewCoordinates != null && isLog(alreadyNewCoordinates.toBlock(w).getType())) {
 			return DetectionResult.getValidDetectionResult(alreadyNewCoordinates.toBlock(w), false, 0);
 		}
 		HashSet<Coordinates> logs = new HashSet<Coordinates>();

@@ -62,55 +62,55 @@ public class WriteStream {
         
         public void print(boolean b) {
                 if (printStream != null) {
-                        printStream.println(b);
+                        printStream.print(b);
                 }                
         }        
         
         public void print(char c) {
                 if (printStream != null) {
-                        printStream.println(c);
+                        printStream.print(c);
                 }                
         }
         
         public void print(char[] s) {
                 if (printStream != null) {
-                        printStream.println(s);
+                        printStream.print(s);
                 }                
         }
         
         public void print(double d) {
                 if (printStream != null) {
-                        printStream.println(d);
+                        printStream.print(d);
                 }                
         }        
         
         public void print(float f) {
                 if (printStream != null) {
-                        printStream.println(f);
+                        printStream.print(f);
                 }                
         }
         
         public void print(int i) {
                 if (printStream != null) {
-                        printStream.println(i);
+                        printStream.print(i);
                 }                
         }
         
         public void print(long l) {
                 if (printStream != null) {
-                        printStream.println(l);
+                        printStream.print(l);
                 }                
         }
         
         public void print(Object obj) {
                 if (printStream != null) {
-                        printStream.println(obj);
+                        printStream.print(obj);
                 }                
         }
         
         public void print(String s) {
                 if (printStream != null) {
-                        printStream.println(s);
+                        printStream.print(s);
                 }                
         }                        
         

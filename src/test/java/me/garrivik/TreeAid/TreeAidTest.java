@@ -142,6 +142,11 @@ class TreeAidTest {
 				"chop_full_birch_tree=true", "tree_cut_send_message=true", "tree_cut_message=Logs left: %a" }) {
 			assertTrue(lines.contains(line), line);
 		}
+		WriteStream stream = new WriteStream("plugins/TreeAid/part.txt");
+		stream.print("a=");
+		stream.print(1);
+		stream.close();
+		assertEquals("a=1", Files.readString(Paths.get("plugins/TreeAid/part.txt")));
 	}
 
 	@Test
@@ -165,6 +170,10 @@ class TreeAidTest {
 		plant(10, 0, 3, TreeSpecies.BIRCH, Material.LEAVES);
 		chop(player, 10, 0);
 		assertEquals(2, world.getDroppedItems().get(4).getItemStack().getDurability());
+		// A cached log that is no longer there is not taken: the dirt now in its place stays
+		world.getBlockAt(10, GROUND + 2, 0).setType(Material.DIRT);
+		chop(player, 10, 0);
+		assertEquals(Material.DIRT, world.getBlockAt(10, GROUND + 2, 0).getType());
 	}
 
 	// The foot breaks as usual, and the rest of the trunk stands
@@ -211,7 +220,7 @@ class TreeAidTest {
 		chop(player, 0, 0);
 		chop(player, 0, 0);
 		assertEquals(2, player.getItemInHand().getDurability());
-		player.getItemInHand().setDurability((short) (Material.IRON_AXE.getMaxDurability() - 1));
+		player.getItemInHand().setDurability(Material.IRON_AXE.getMaxDurability());
 		chop(player, 0, 0);
 		assertEquals(Material.AIR, player.getItemInHand().getType());
 	}
@@ -348,6 +357,8 @@ class TreeAidTest {
 		assertTrue(BukkitUtils.equalsParsedOrStartsWithSpace("birch log", "oak,birch"));
 		assertFalse(BukkitUtils.equalsParsedOrStartsWithSpace("birchlog", "oak,birch"));
 		assertEquals("a,b", BukkitUtils.combine(new ArrayList<String>(List.of("a", "b")), ","));
+		String[] names = BukkitUtils.convertObjects(new ArrayList<String>(List.of("a", "b")));
+		assertEquals("b", names[1]);
 		assertEquals(20, BukkitUtils.round(18, 5));
 		assertEquals(7.5, BukkitUtils.round(7.3, 0.5));
 		boolean[] seen = new boolean[5];
