@@ -21,8 +21,6 @@ public class Player {
 
 	private GameMode gameMode;
 
-	private boolean op = false;
-
 	private final Map<String, Boolean> permissions = new HashMap<String, Boolean>();
 
 	private ItemStack itemInHand = new ItemStack(Material.AIR);
@@ -39,15 +37,12 @@ public class Player {
 		return gameMode;
 	}
 
-	public void setOp(boolean op) {
-		this.op = op;
-	}
-
 	public void setPermission(String name, boolean value) {
 		permissions.put(name, value);
 	}
 
-	// What was set on this player, else the default a plug-in declared (true, false, op), else op
+	// What was set on this player, else the default a plug-in declared (true, false, op); no player
+	// here is op
 	public boolean hasPermission(String name) {
 		Boolean set = permissions.get(name);
 		if (set != null) {
@@ -59,7 +54,7 @@ public class Player {
 		} else if ("false".equals(declared)) {
 			return false;
 		}
-		return op;
+		return false;
 	}
 
 	public ItemStack getItemInHand() {

@@ -1,9 +1,6 @@
 // Stand-in for the Bukkit server and its API, written from TreeAid's calls (see stubs/README.md).
 package org.bukkit.inventory;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 
@@ -15,8 +12,6 @@ public class ItemStack {
 	private final int amount;
 
 	private short durability = 0;
-
-	private final Map<Enchantment, Integer> enchantments = new HashMap<Enchantment, Integer>();
 
 	public ItemStack(Material type) {
 		this(type, 1);
@@ -43,17 +38,12 @@ public class ItemStack {
 		this.durability = durability;
 	}
 
-	public void addEnchantment(Enchantment enchantment, int level) {
-		enchantments.put(enchantment, level);
-	}
-
+	// No item here is enchanted
 	public boolean containsEnchantment(Enchantment enchantment) {
-		return enchantments.containsKey(enchantment);
+		return false;
 	}
 
-	// 0 without the enchantment
 	public int getEnchantmentLevel(Enchantment enchantment) {
-		Integer level = enchantments.get(enchantment);
-		return level == null ? 0 : level;
+		return 0;
 	}
 }
