@@ -108,7 +108,7 @@ public abstract class BukkitUtils {
         }
 
         public static float round(float value, float precision) {
-            return (float)(Math.round(value / (double)precision) * precision);
+            return Math.round(value / (double)precision) * precision;
         }
 
         public static int round(int value, int precision) {
