@@ -312,7 +312,7 @@ public class TreeAid extends JavaPlugin implements Listener {
 		boolean failed = false;
 		boolean goodLeaves = false;
 		// The limit counts both visited and queued blocks. With the default 10000, a larger
-		// connected forest makes detection fail at line 327.
+		// connected forest makes detection fail at the size check after the loop.
 		while (toCheck.size() > 0 && checked.size() + toCheck.size() < config_forestMaxSize && !failed) {
 			Coordinates current = toCheck.get(0);
 			HashSet<Coordinates> adjacent = current.getAdjancentPoints();
