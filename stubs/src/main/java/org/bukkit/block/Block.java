@@ -33,10 +33,6 @@ public class Block {
 		data = 0;
 	}
 
-	public byte getData() {
-		return data;
-	}
-
 	public void setData(byte data) {
 		this.data = data;
 	}

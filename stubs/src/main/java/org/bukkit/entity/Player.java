@@ -19,7 +19,7 @@ public class Player {
 
 	private final Location location;
 
-	private GameMode gameMode;
+	private final GameMode gameMode;
 
 	private final Map<String, Boolean> permissions = new HashMap<String, Boolean>();
 
@@ -48,13 +48,7 @@ public class Player {
 		if (set != null) {
 			return set;
 		}
-		String declared = server.getPluginManager().getPermissionDefault(name);
-		if ("true".equals(declared)) {
-			return true;
-		} else if ("false".equals(declared)) {
-			return false;
-		}
-		return false;
+		return "true".equals(server.getPluginManager().getPermissionDefault(name));
 	}
 
 	public ItemStack getItemInHand() {
